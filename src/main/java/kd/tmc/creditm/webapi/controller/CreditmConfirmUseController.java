@@ -152,7 +152,7 @@ public class CreditmConfirmUseController implements Serializable {
         if (BigDecimal.ZERO.compareTo(param.getBizAmt()) > 0) {
             return CreditmApiResourceEnum.CreditmConfirmUseController_5.loadKDString();
         }
-        if (BigDecimal.ZERO.compareTo(param.getCreditRatio()) > 0) {
+        if (EmptyUtil.isNoEmpty(param.getCreditRatio()) && BigDecimal.ZERO.compareTo(param.getCreditRatio()) > 0) {
             return CreditmApiResourceEnum.CreditmConfirmUseController_6.loadKDString();
         }
         // An unreleased use (isrelease "0") for the same bill id and entity type rejects the

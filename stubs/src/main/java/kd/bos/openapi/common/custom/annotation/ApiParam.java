@@ -1,0 +1,14 @@
+package kd.bos.openapi.common.custom.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Stand-in for the platform's Open API annotation ApiParam, kept at run time for the host. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApiParam {
+    String value();
+
+    boolean required() default false;
+
+    String example() default "";
+}
