@@ -190,7 +190,7 @@ public class CreditLimitService {
     private DynamicObject[] loadUses(CreditLimitInfo info, QFilter... filters) {
         QFilter[] billFilters = {new QFilter("sourcebillid", "=", info.getId()),
                 new QFilter("sourcetype", "=", info.getEntityName()), new QFilter("ispreoccupy", "=", info.isPreOccupy())};
-        return BusinessDataServiceHelper.load(USE, "id,creditlimit,billstatus,amount,returnamt",
+        return BusinessDataServiceHelper.load(USE, "id,creditlimit,billstatus,isrelease,amount,returnamt,sourcebillno,createtime",
                 Stream.concat(Arrays.stream(billFilters), Arrays.stream(filters)).toArray(QFilter[]::new));
     }
 
