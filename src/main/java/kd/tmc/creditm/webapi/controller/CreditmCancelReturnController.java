@@ -85,7 +85,7 @@ public class CreditmCancelReturnController implements Serializable {
             // The trailing comma is cut off, so a request missing id and bizBillId lists
             // "id,bizBillId".
             return ResManager.loadKDString("请求参数%s不能为空，请检查。", "CreditmConfirmUseController_0",
-                    "tmc-creditm-webapi", new Object[]{missing.substring(0, missing.length() - 1)});
+                    "tmc-creditm-webapi", missing.substring(0, missing.length() - 1));
         }
 
         return missing.toString();

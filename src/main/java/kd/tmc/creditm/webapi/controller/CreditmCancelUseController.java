@@ -76,7 +76,7 @@ public class CreditmCancelUseController implements Serializable {
 
         if (missing.length() > 0) {
             return ResManager.loadKDString("请求参数%s不能为空，请检查。", "CreditmConfirmUseController_0",
-                    "tmc-creditm-webapi", new Object[]{missing.substring(0, missing.length() - 1)});
+                    "tmc-creditm-webapi", missing.substring(0, missing.length() - 1));
         }
 
         return missing.toString();

@@ -130,7 +130,7 @@ public class CreditmConfirmUseController implements Serializable {
 
         // 授信财务主体类型只能是金融机构、组织或者客商
         if (EmptyUtil.isNoEmpty(param.getCreditFinType())
-                && !Arrays.asList(new String[]{"bd_finorginfo", "bos_org", "bd_bizpartner"}).contains(param.getCreditFinType())) {
+                && !Arrays.asList("bd_finorginfo", "bos_org", "bd_bizpartner").contains(param.getCreditFinType())) {
             return CreditmApiResourceEnum.CreditmConfirmUseController_1.loadKDString();
         }
         // 校验组织是否存在
