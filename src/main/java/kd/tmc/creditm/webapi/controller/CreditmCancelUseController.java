@@ -29,7 +29,7 @@ public class CreditmCancelUseController implements Serializable {
     @ApiPostMapping(value = "/", desc = "授信额度取消占用")
     public CustomApiResult<String> cancelUse(@ApiParam(value = "授信额度取消占用参数", required = true) CreditLimitInfoModel param) {
 
-        CustomApiResult<String> result = CreditmApiHelper.getApiSuccessResult();;
+        CustomApiResult<String> result = CreditmApiHelper.getApiSuccessResult();
         try {
             String checkRes = checkParam(param);
             if (EmptyUtil.isNoEmpty(checkRes)) {

@@ -31,7 +31,7 @@ public class CreditmReturnController implements Serializable {
     @ApiPostMapping(value = "/", desc = "授信额度取消占用")
     public CustomApiResult<String> returnUse(@ApiParam(value = "授信额度返还参数", required = true) ReturnCreditLimitModel param) {
 
-        CustomApiResult<String> result = CreditmApiHelper.getApiSuccessResult();;
+        CustomApiResult<String> result = CreditmApiHelper.getApiSuccessResult();
         try {
             String checkRes = checkParam(param);
             if (EmptyUtil.isNoEmpty(checkRes)) {
