@@ -42,10 +42,10 @@ public enum CreditmApiResourceEnum {
     }
 
     private static class LangBridge extends MultiLangEnumBridge {
-        private static final String TMC_CREDITM_BUSPLUGIN = "tmc-creditm-webapi";
+        private static final String TMC_CREDITM_WEBAPI = "tmc-creditm-webapi";
 
         public LangBridge(String description, String resourceID) {
-            super(description, resourceID, TMC_CREDITM_BUSPLUGIN);
+            super(description, resourceID, TMC_CREDITM_WEBAPI);
         }
     }
 }
